@@ -8,6 +8,10 @@ import java.awt.BorderLayout;
 import java.awt.CardLayout;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.Insets;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
@@ -124,6 +128,25 @@ public class MainWindow extends Applet {
   //Get parameter info
   public String[][] getParameterInfo() {
     return null;
+  }
+
+  //Main method
+  public static void main(String[] args) {
+    MainWindow applet = new MainWindow();
+    applet.isStandalone = true;
+    Frame frame = new Frame("Secant PQ");
+    frame.addWindowListener(new WindowAdapter() {
+      public void windowClosing(WindowEvent e) {
+        System.exit(0);
+      }
+    });
+    frame.add(applet, BorderLayout.CENTER);
+    applet.init();
+    applet.start();
+    frame.addNotify();
+    Insets in = frame.getInsets();
+    frame.setSize(813 + in.left + in.right, 317 + in.top + in.bottom);
+    frame.setVisible(true);
   }
 
   //Parsing integer digits from string into integer array

@@ -495,8 +495,8 @@ public class PanelStep1 extends IPPanelHeavy {
     // Keeps dy halfway between the curve heights at Q and P as they move.
     double dyPos = g1BlobSecant.getYWorld() + (g1BlobFunc.getYWorld() - g1BlobSecant.getYWorld()) / 2;
     dyBlob.setYWorld(dyPos);
-    dxBlob.setXWorld(initXPos + (g1BlobSecant.getXWorld() - initXPos) / 2);
-    dxBlob.setYWorld(getY(initXPos));
+    dxBlob.setXWorld(g1BlobFunc.getXWorld() + (g1BlobSecant.getXWorld() - g1BlobFunc.getXWorld()) / 2);
+    dxBlob.setYWorld(g1BlobFunc.getYWorld());
   }
 
   /**

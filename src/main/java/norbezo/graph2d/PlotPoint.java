@@ -1,0 +1,5 @@
+package norbezo.graph2d;
+
+public class PlotPoint {
+  public double x, y;
+}
