@@ -23,8 +23,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Shows a page of simple HTML: paragraphs, line breaks, bold, italic, links and images. Words wrap
- * to the width; a click on a link reports its href as the action command.
+ * Shows a page of simple HTML: paragraphs, line breaks, bold, italic, links and images. Words wrap at
+ * blanks to the width; a click on a link reports its href as the action command.
  */
 public class IPHtmlPanel extends IPComponent {
   static final int LINE_BREAK = -1, PARAGRAPH = -2;
@@ -153,7 +153,7 @@ public class IPHtmlPanel extends IPComponent {
       } else {
         Dimension d = item.getSize();
         int gap = item.space && x > 0 ? fm.charWidth(' ') : 0;
-        if (x > 0 && x + gap + d.width > width) {
+        if (gap > 0 && x + gap + d.width > width) {
           endLine(i, 0);
           gap = 0;
         }
