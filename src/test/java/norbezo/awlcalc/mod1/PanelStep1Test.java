@@ -52,6 +52,18 @@ public class PanelStep1Test {
   }
 
   @Test
+  public void draggingPTakesItsLabelAndTheSlopeTriangle() {
+    drag(p.g1BlobFunc, 0, 0, -60, 0);
+    double x = p.g1BlobFunc.getXWorld();
+    assertTrue(x < 5);
+    assertEquals(x, p.aTextBlob.getXWorld(), 1e-9);
+    assertEquals(x, p.g1BlobBottom.getXWorld(), 1e-9);
+    assertEquals(p.getY(x), p.g1BlobSecantRef.getYWorld(), 1e-9);
+    assertEquals((x + 11) / 2, p.dxBlob.getXWorld(), 1e-9);
+    assertEquals(p.getY(x), p.dxBlob.getYWorld(), 1e-9);
+  }
+
+  @Test
   public void blobWithConstraint7IsNotMovedByItsDrag() {
     final Vector moved = new Vector();
     p.graph1.addBlobListener(new BlobAdapter() {
