@@ -165,8 +165,9 @@ public class IPGraph2d extends IPComponent {
       ((IPEqMarker) markers.elementAt(i)).paint(g);
     for (int i = 0; i < blobs.size(); i++) {
       IPBlob b = (IPBlob) blobs.elementAt(i);
+      if (!b.visible) continue;
       Rectangle r = b.getPictureBounds();
-      if (b.visible) b.paintPicture(g, r.x, r.y);
+      b.paintPicture(g, r.x, r.y);
     }
   }
 
