@@ -22,9 +22,11 @@ public class IPEqTextItemPainter extends IPAbstractItemPainter {
   private IPEqText createEq(String eqText) {
     IPEqText eq = new IPEqText();
     eq.setText(eqText);
-    // Eviction trims only eqList; eqTable keeps the entry, and a later getEq finds it there and
-    // puts it back at the end of the list.
-    if (eqList.size() >= CACHESIZE) eqList.removeElementAt(0);
+    // Eviction drops the oldest equation from both eqList and eqTable.
+    if (eqList.size() >= CACHESIZE) {
+      eqTable.remove(((IPEqText) eqList.elementAt(0)).getText());
+      eqList.removeElementAt(0);
+    }
     eqList.addElement(eq);
     eqTable.put(eqText, eq);
     return eq;
