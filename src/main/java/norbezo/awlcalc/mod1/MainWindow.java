@@ -159,7 +159,7 @@ public class MainWindow extends Applet {
     int n = 0;
     try {
       while (parser.hasMoreTokens()) {
-        String s = (String) parser.nextToken();
+        String s = parser.nextToken();
         // "ALL" in any case becomes -1; any other non-integer token throws NumberFormatException,
         // which this catch does not handle.
         if (s.toUpperCase().compareTo("ALL") == 0)
@@ -170,7 +170,6 @@ public class MainWindow extends Applet {
       } //while
     } catch (NoSuchElementException e) {
     }
-    ;
     return retVal;
   } //parserIt()
 

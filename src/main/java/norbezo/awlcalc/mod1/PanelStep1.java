@@ -360,12 +360,12 @@ public class PanelStep1 extends IPPanelHeavy {
     for (int k = 0; k < numYEntries; k++) {
       xEntry[k] = new IPLabel();
       xEntry[k].setAlignment(19);
-      xEntry[k].setText((new Integer(k)).toString() + "");
+      xEntry[k].setText(Integer.toString(k));
       xEntry[k].setBorder(thinBevelBorder1);
       xEntry[k].setMargins(entryMargins);
       yEntry[k] = new IPLabel();
       yEntry[k].setAlignment(19);
-      yEntry[k].setText((new Integer(k)).toString() + "");
+      yEntry[k].setText(Integer.toString(k));
       yEntry[k].setBorder(thinBevelBorder1);
       yEntry[k].setMargins(entryMargins);
     }
@@ -523,7 +523,6 @@ public class PanelStep1 extends IPPanelHeavy {
   }
 
   void initFields() {
-    double xPos = initXPos;
   }
 
   /**
@@ -543,8 +542,7 @@ public class PanelStep1 extends IPPanelHeavy {
   // mean value of F over [a,b]
   double averageCalc(double a,double b) {
     // Integral of the cubic from a to b divided by (b - a). It is NaN when a == b.
-    double res = ((aValue/4*(Math.pow(b,4)-Math.pow(a,4)) + bValue/3*(Math.pow(b,3)-Math.pow(a,3)) + cValue/2*(Math.pow(b,2)-Math.pow(a,2)) + dValue*(b-a))/(b-a));
-    return res;
+    return ((aValue/4*(Math.pow(b,4)-Math.pow(a,4)) + bValue/3*(Math.pow(b,3)-Math.pow(a,3)) + cValue/2*(Math.pow(b,2)-Math.pow(a,2)) + dValue*(b-a))/(b-a));
   }
 
 
@@ -554,13 +552,11 @@ public class PanelStep1 extends IPPanelHeavy {
   public double getY(double x) {
     // Must use the same coefficients as getDY, so the slope at a point matches the curve drawn
     // there.
-    double y = aValue*Math.pow(x,3)+bValue*Math.pow(x,2)+cValue*x+dValue;
-    return y;
+    return aValue*Math.pow(x,3)+bValue*Math.pow(x,2)+cValue*x+dValue;
   }
 
   public double getDY(double x) {
-    double dy = 3*aValue*Math.pow(x,2 )+2*bValue*x+cValue;
-    return dy;
+    return 3*aValue*Math.pow(x,2 )+2*bValue*x+cValue;
   }
 
   public double getTotalAverage(double x) {
@@ -620,7 +616,7 @@ public class PanelStep1 extends IPPanelHeavy {
         // Round to 1/10:
         double xPos = g1BlobSecant.getXWorld();
         // Example: 10.96 becomes 0.1 * round(109.6) = 0.1 * 110, which is about 11.0.
-        xPos = 0.1 * (double)Math.round(xPos*10);
+        xPos = 0.1 * Math.round(xPos*10);
         // The snapped x is written back before secantValueCalc, so the slope and labels use the
         // rounded position.
         g1BlobSecant.setXWorld(xPos);
