@@ -29,6 +29,7 @@ import java.awt.BorderLayout;
 import java.awt.CardLayout;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Point;
@@ -184,7 +185,7 @@ public class PanelStep1 extends IPPanelHeavy {
     mrkXTitle.setYPos( -1.0);
     mrkXTitle.setColor(Color.white);
     mrkXTitle.setGraph(graph1);
-    mrkXTitle.setFont(IPFont.getFont("TimesRoman", 0, 14));
+    mrkXTitle.setFont(IPFont.getFont("TimesRoman", Font.PLAIN, 14));
     mrkXTitle.setItalicVariables(true);
     mrkYTitle.setText("y~");
     mrkYTitle.setTextPosition(18);
@@ -192,7 +193,7 @@ public class PanelStep1 extends IPPanelHeavy {
     mrkYTitle.setYPos(5.7);
     mrkYTitle.setColor(Color.white);
     mrkYTitle.setGraph(graph1);
-    mrkYTitle.setFont(IPFont.getFont("TimesRoman", 0, 14));
+    mrkYTitle.setFont(IPFont.getFont("TimesRoman", Font.PLAIN, 14));
     mrkYTitle.setItalicVariables(true);
     graph1.setXAxisLabelSpacing(4);
     graph1.setXAxisMaximum(12.0);
@@ -244,7 +245,7 @@ public class PanelStep1 extends IPPanelHeavy {
     g1Blob1.setImageName("redbead");
     pnlGraph.setLayout(borderLayout4);
     pnlInstructions.setLayout(cardLayout1);
-    this.setFont(IPFont.getFont("TimesRoman", 0, 14));
+    this.setFont(IPFont.getFont("TimesRoman", Font.PLAIN, 14));
     pnlInstructions.setMargins(new Insets(4, 4, 4, 4));
     this.setLayout(borderLayout1);
     g1BlobSecant.setImageName("reddiamond");
@@ -262,13 +263,13 @@ public class PanelStep1 extends IPPanelHeavy {
     bTextBlob.setConstraint(5);
     dyBlob.setImage(image_dy);
     dxBlob.setImage(image_dx);
-    mabLabel.setFont(IPFont.getFont("TimesRoman", 0, 14));
+    mabLabel.setFont(IPFont.getFont("TimesRoman", Font.PLAIN, 14));
     mabLabel.setItalicVariables(true);
     iPTitledPanel1.setTitle("Secant PQ");
     mabLabel1.setItalicVariables(true);
-    mabLabel1.setFont(IPFont.getFont("TimesRoman", 0, 14));
-    mabLabel2.setFont(IPFont.getFont("TimesRoman", 0, 14));
-    mabLabel3.setFont(IPFont.getFont("TimesRoman", 0, 14));
+    mabLabel1.setFont(IPFont.getFont("TimesRoman", Font.PLAIN, 14));
+    mabLabel2.setFont(IPFont.getFont("TimesRoman", Font.PLAIN, 14));
+    mabLabel3.setFont(IPFont.getFont("TimesRoman", Font.PLAIN, 14));
     this.add(pnlInstructions, BorderLayout.WEST);
     pnlInstructions.add(scrollPane, "scrollPane");
     scrollPane.add(htmlPage1, null);
@@ -294,9 +295,9 @@ public class PanelStep1 extends IPPanelHeavy {
     yEntryValue = new double[numYEntries];
     graph1.setYAxisShowTitle(false);
     graph1.setXAxisShowTitle(false);
-    graph1.setFont(IPFont.getFont("TimesRoman", 0, 13));
+    graph1.setFont(IPFont.getFont("TimesRoman", Font.PLAIN, 13));
     scrollPane.setBorder(thinBevelBorder1);
-    htmlPage1.setFont(IPFont.getFont("TimesRoman", 0, 13));
+    htmlPage1.setFont(IPFont.getFont("TimesRoman", Font.PLAIN, 13));
     htmlPage1.setFileBase(this);
     htmlPage1.setFileName("html/page1.html");
     htmlPage1.setImagePath("html");
@@ -307,7 +308,7 @@ public class PanelStep1 extends IPPanelHeavy {
         htmlPage1_actionPerformed(e);
       }
     });
-    iPTitledPanel1.setFont(IPFont.getFont("TimesRoman", 0, 14));
+    iPTitledPanel1.setFont(IPFont.getFont("TimesRoman", Font.PLAIN, 14));
     secantX1Blob.setKeepInPlotArea(false);
     iPTitledPanel1.setBorder(etchedBorder);
     dxBlob.setConstraint(7);
